@@ -11,24 +11,24 @@ import java.util.regex.Pattern;
 public class IcyStreamMeta {
     private static final Pattern STREAM_TITLE = Pattern.compile("StreamTitle='(.*?)';");
     private final URL streamUrl;
-    private String streamTitle;
+    private String[] streamTitleParts;
 
     public IcyStreamMeta(URL streamUrl) {
         this.streamUrl = streamUrl;
     }
 
     public String getArtist() throws IOException {
-        String[] parts = getStreamTitle().split(" - ", 2);
+        String[] parts = getStreamTitleParts();
         return parts.length > 1 ? parts[0] : "";
     }
 
     public String getTitle() throws IOException {
-        String[] parts = getStreamTitle().split(" - ", 2);
+        String[] parts = getStreamTitleParts();
         return parts[parts.length - 1];
     }
 
-    private String getStreamTitle() throws IOException {
-        if (streamTitle == null) {
+    private String[] getStreamTitleParts() throws IOException {
+        if (streamTitleParts == null) {
             URLConnection connection = streamUrl.openConnection();
             connection.setRequestProperty("Icy-MetaData", "1");
             String metaInt = connection.getHeaderField("icy-metaint");
@@ -40,9 +40,9 @@ public class IcyStreamMeta {
                 byte[] block = new byte[stream.readUnsignedByte() * 16];
                 stream.readFully(block);
                 Matcher matcher = STREAM_TITLE.matcher(new String(block, StandardCharsets.UTF_8));
-                streamTitle = matcher.find() ? matcher.group(1) : "";
+                streamTitleParts = (matcher.find() ? matcher.group(1) : "").split(" - ", 2);
             }
         }
-        return streamTitle;
+        return streamTitleParts;
     }
 }
